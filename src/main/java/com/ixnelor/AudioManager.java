@@ -15,11 +15,14 @@ public class AudioManager {
 		// Plays at quarter volume and normal pitch, panned three quarters of the way to the right.
 		ring = audio.newSound(Gdx.files.internal("data/Sounds/ring.wav"));
 		tick = audio.newSound(Gdx.files.internal("data/Sounds/tick.mp3"));
+		bg = audio.newMusic(Gdx.files.internal("data/Sounds/ixnelor.mp3"));
 	}
 	
 	public void play(){
+		bg.play();
 	}
 	public void stop() {
+		bg.stop();
 	}
 	
 	public void ring() {

@@ -15,6 +15,7 @@ public class SoundManager
 	public Sound tick;
 	public Sound ring;
 	static Music music = Gdx.audio.newMusic(Gdx.files.internal("data/Sounds/ixnelor.mp3"));
+	static float soundVolume = 1f;
 	public static final int SKISSING = 0;
 	/**
 	 * Ids 0, 1, 2, 4, 5 and 6 have sounds; there is no 3.
@@ -44,13 +45,14 @@ public class SoundManager
 	
 	public static void playSound(int soundNumber)
 	{
-		// The two beeps play at 0.1 volume and every other sound at full volume. For an id with no
-		// entry, get returns null and the play call throws NullPointerException.
+		// The two beeps play at a tenth of the sound volume and every other sound at the sound
+		// volume. For an id with no entry, get returns null and the play call throws
+		// NullPointerException.
 		if(soundNumber==5||soundNumber==6){
-			soundmap.get(soundNumber).play(0.1f);
+			soundmap.get(soundNumber).play(0.1f * soundVolume);
 		}
 			else
-	soundmap.get(soundNumber).play(1f);
+	soundmap.get(soundNumber).play(soundVolume);
 	}
 	
 	public static void stopSound(int soundNumber)
@@ -62,22 +64,22 @@ public class SoundManager
 	
 	public static void muteSoundEffects()
 	{
-		
+		soundVolume = 0;
 	}
 	
 	public static void muteMusic()
 	{
-		
+		music.setVolume(0);
 	}
 	
 	public static void setMusicVolume(float volume)
 	{
-		
+		music.setVolume(volume);
 	}
 	
 	public static void setSoundVolume(float volume)
 	{
-		
+		soundVolume = volume;
 	}
 	
 	

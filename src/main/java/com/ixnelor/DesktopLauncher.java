@@ -1,0 +1,14 @@
+package com.ixnelor;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+
+public class DesktopLauncher {
+	public static void main(String[] args) {
+		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+		config.setTitle("Ixnelor");
+		// The HUD is laid out for 800x480: the clock is drawn at x 636.
+		config.setWindowedMode(800, 480);
+		new Lwjgl3Application(new IxnelorMain(), config);
+	}
+}

@@ -1,0 +1,10 @@
+#ifdef GL_ES
+precision mediump float;
+#endif
+uniform sampler2D s_texture;
+varying vec2 v_texCoord;
+varying vec4 v_color;
+
+void main() {
+	gl_FragColor = texture2D(s_texture, v_texCoord) * v_color;
+}

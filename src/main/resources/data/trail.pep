@@ -1,0 +1,19 @@
+# Particle effects: "settings NAME" starts the settings of that name and each line after it sets
+# one of them: position x y z, texture CELL, color r g b a, steps STEPS_ALIVE STEP_TIMER,
+# linear dx dy dz speed, size minSize minGrowth maxSize maxGrowth, fade IN OUT, smoke, and
+# emitter ID FREQUENCY SETTINGS minX maxX minY maxY minZ maxZ.
+
+# What the ship leaves behind: small sparks that shrink and fade out.
+settings trail
+texture 1
+color 0.4 0.8 1 1
+steps 40 10
+size 0.12 -0.002 0.2 -0.002
+fade false true
+smoke
+
+# Kept at the ship by Game; emits a spark on every step, scattered a little.
+settings trail_emitter
+steps 1000000 10
+size 0 0 0 0
+emitter 1 1 trail -0.05 0.05 -0.05 0.05 -0.1 0

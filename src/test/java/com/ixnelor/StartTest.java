@@ -1,0 +1,32 @@
+package com.ixnelor;
+
+import static com.ixnelor.GameRunner.run;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.ClassOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+import com.badlogic.gdx.Gdx;
+
+/**
+ * Runs first ({@link ClassOrderer.OrderAnnotation}), while the program still shows what it
+ * started with.
+ */
+@Order(1)
+class StartTest {
+
+	@Test
+	void theLauncherOpensTheWindowOnTheMenuWithMusic() throws Throwable {
+		run(main -> {
+			assertEquals(800, Gdx.graphics.getWidth());
+			assertEquals(480, Gdx.graphics.getHeight());
+			assertSame(main.menu, main.state);
+			assertSame(main.menu.input, Gdx.input.getInputProcessor());
+			assertSame(main, main.game.main);
+			assertTrue(SoundManager.music.isPlaying());
+		});
+	}
+}
