@@ -2,6 +2,7 @@ package com.ixnelor;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.graphics.GL20;
 
 /**
  * State 2: the sky and stars with the menu background over them. A key press or click starts
@@ -45,6 +46,8 @@ public class Menu extends State {
 	@Override
 	public void render() {
 		main.game.renderer.render(this, main.game, true);
+		// The batch's quads turn clockwise, so culling would drop them.
+		Gdx.gl.glDisable(GL20.GL_CULL_FACE);
 		StaticVariables.spriteBatch.begin();
 		StaticVariables.spriteBatch.draw(StaticVariables.MenuBackground, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		StaticVariables.spriteBatch.end();

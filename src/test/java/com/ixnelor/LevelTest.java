@@ -7,12 +7,15 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.ByteBuffer;
+
 import org.junit.jupiter.api.Test;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.utils.BufferUtils;
 
 class LevelTest {
 
@@ -23,6 +26,10 @@ class LevelTest {
 			main.enterState(2);
 			main.render();
 			assertEquals(GL20.GL_NO_ERROR, Gdx.gl.glGetError());
+			// The window's corner, outside the sky, shows the menu background.
+			ByteBuffer pixel = BufferUtils.newByteBuffer(4);
+			Gdx.gl.glReadPixels(5, 5, 1, 1, GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE, pixel);
+			assertTrue((pixel.get(2) & 0xff) > 40);
 			Gdx.input.getInputProcessor().keyDown(Keys.SPACE);
 			assertSame(main.game, main.state);
 			assertEquals(1, main.game.levelCount);
