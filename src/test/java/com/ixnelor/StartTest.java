@@ -28,5 +28,10 @@ class StartTest {
 			assertSame(main, main.game.main);
 			assertTrue(SoundManager.music.isPlaying());
 		});
+		// The game's timers count per update, so it runs at 60 frames a second whatever the display.
+		long frame = Gdx.graphics.getFrameId();
+		Thread.sleep(1000);
+		long frames = Gdx.graphics.getFrameId() - frame;
+		assertTrue(frames <= 66, frames + " frames in a second");
 	}
 }
