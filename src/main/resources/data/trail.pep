@@ -17,3 +17,30 @@ settings trail_emitter
 steps 1000000 10
 size 0 0 0 0
 emitter 1 1 trail -0.05 0.05 -0.05 0.05 -0.1 0
+
+# Where something teleports to (ParticleSystem.addTeleportedTo): three flashes at one spot that
+# grow and fade out.
+settings Settings___
+color 1 1 1 1
+steps 30 10
+size 0.3 0.02 0.3 0.02
+fade false true
+
+settings Settings____
+color 0.4 0.8 1 1
+steps 30 10
+size 0.6 0.03 0.6 0.03
+fade false true
+
+settings Settings_
+color 1 1 0.6 1
+steps 20 10
+size 0.2 0.05 0.2 0.05
+fade false true
+
+# Where something teleports from (addTeleportedFrom): one flash that shrinks and fades out.
+settings Tele__
+color 0.4 0.8 1 1
+steps 30 10
+size 0.8 -0.02 0.8 -0.02
+fade false true

@@ -120,6 +120,19 @@ class ParticleTest {
 			assertEquals(live.size + smoke.size + 4, ps.particles.size + ps.smokeParticles.size);
 			assertEquals(new Vector3(1, 3.5f, 3), ps.particles.get(live.size).getVariables().position);
 			assertEquals(new Vector3(1, 2.5f, 3), ps.particles.peek().getVariables().position);
+			Array<Particle> teleported = new Array<Particle>(ps.particles);
+			teleported.removeRange(0, live.size - 1);
+			// They show for a while where they were added, then die.
+			ps.update(main.game.cam, 16);
+			for (Particle p : teleported) {
+				assertTrue(ps.particles.contains(p, true) && p.size > 0 && p.colorTint[3] > 0);
+			}
+			for (int i = 0; i < 100 && ps.particles.containsAny(teleported, true); i++) {
+				ps.update(main.game.cam, 16);
+			}
+			assertFalse(ps.particles.containsAny(teleported, true));
+
+			ps.addTeleportedFrom(new Vector3(1, 2, 3));
 			Particle from = ps.particles.peek();
 			ps.reset();
 			assertTrue(ps.particles.isEmpty() && ps.smokeParticles.isEmpty());
