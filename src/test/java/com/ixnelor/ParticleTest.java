@@ -113,15 +113,15 @@ class ParticleTest {
 	void teleportParticlesAreAddedAndResetPoolsEverything() throws Throwable {
 		run(main -> {
 			ParticleSystem ps = main.game.ps;
-			Array<Particle> live = new Array<Particle>(ps.particles);
-			Array<Particle> smoke = new Array<Particle>(ps.smokeParticles);
+			int before = ps.particles.size;
+			int smokeBefore = ps.smokeParticles.size;
 			ps.addTeleportedTo(new Vector3(1, 2, 3));
 			ps.addTeleportedFrom(new Vector3(1, 2, 3));
-			assertEquals(live.size + smoke.size + 4, ps.particles.size + ps.smokeParticles.size);
-			assertEquals(new Vector3(1, 3.5f, 3), ps.particles.get(live.size).getVariables().position);
+			assertEquals(before + smokeBefore + 4, ps.particles.size + ps.smokeParticles.size);
+			assertEquals(new Vector3(1, 3.5f, 3), ps.particles.get(before).getVariables().position);
 			assertEquals(new Vector3(1, 2.5f, 3), ps.particles.peek().getVariables().position);
 			Array<Particle> teleported = new Array<Particle>(ps.particles);
-			teleported.removeRange(0, live.size - 1);
+			teleported.removeRange(0, before - 1);
 			// They show for a while where they were added, then die.
 			ps.update(main.game.cam, 16);
 			for (Particle p : teleported) {
@@ -132,6 +132,9 @@ class ParticleTest {
 			}
 			assertFalse(ps.particles.containsAny(teleported, true));
 
+			// What the game has now, after those updates, is what it gets back after the reset.
+			Array<Particle> live = new Array<Particle>(ps.particles);
+			Array<Particle> smoke = new Array<Particle>(ps.smokeParticles);
 			ps.addTeleportedFrom(new Vector3(1, 2, 3));
 			Particle from = ps.particles.peek();
 			ps.reset();

@@ -30,8 +30,10 @@ class StartTest {
 		});
 		// The game's timers count per update, so it runs at 60 frames a second whatever the display.
 		long frame = Gdx.graphics.getFrameId();
+		long start = System.nanoTime();
 		Thread.sleep(1000);
 		long frames = Gdx.graphics.getFrameId() - frame;
-		assertTrue(frames <= 66, frames + " frames in a second");
+		double seconds = (System.nanoTime() - start) / 1e9;
+		assertTrue(frames <= 66 * seconds, frames + " frames in " + seconds + " s");
 	}
 }
