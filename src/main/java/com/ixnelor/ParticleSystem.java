@@ -87,11 +87,13 @@ public class ParticleSystem {
 	 */
 	public void update(PerspectiveCamera cam, float timer) {
 		// Loops run backwards so removeIndex on a dying particle does not shift entries not yet
-		// visited.
+		// visited. Smoke spawned by the first loop has had its time there, so the second loop
+		// starts below it.
+		int smokeSize = smokeParticles.size;
 		for (int i = particles.size-1; i >= 0; i--) {
 			updateParticle(particles.get(i), i, timer);
 		}
-		for (int i = smokeParticles.size-1; i >= 0; i--) {
+		for (int i = smokeSize-1; i >= 0; i--) {
 			updateParticle(smokeParticles.get(i), i, timer);
 		}
 		
@@ -138,14 +140,14 @@ public class ParticleSystem {
 	}
 	
 	/**
-	 * Stores each smoke particle's squared camera distance. dst2 avoids a square root and keeps
-	 * the same order.
+	 * Stores each smoke particle's squared camera distance and sorts the smoke far to near. dst2
+	 * avoids a square root and keeps the same order.
 	 */
 	public void sort(PerspectiveCamera cam) {
 		for (int i = 0; i < smokeParticles.size; i++) {
 			smokeParticles.get(i).distance = smokeParticles.get(i).getVariables().position.dst2(cam.position);
 		}
-		particles.sort(ParticleComparator.getInstance());
+		smokeParticles.sort(ParticleComparator.getInstance());
 	}
 	
 	/**

@@ -34,6 +34,10 @@ class ParticleTest {
 				assertTrue(at.y < -1 && at.z <= ship.z, at.toString());
 				assertTrue(spark.colorTint[3] <= 1 - (float) (spark.steps - 1) / spark.stepsAlive);
 			}
+			// Blended back to front: far from the camera to near.
+			for (int i = 1; i < sparks.size; i++) {
+				assertTrue(sparks.get(i - 1).distance >= sparks.get(i).distance);
+			}
 		});
 	}
 
