@@ -258,6 +258,9 @@ public class Game extends State implements InputProcessor{
 		pipeRenderLimit = -2.0f;
 		obstacleRenderLimits = pipe.firstObstacleAt-5f;
 		skyRenderLimit = 0f;
+		// The old ship's mesh and texture are freed before the new ship builds its own.
+		character.mesh.dispose();
+		character.texture.dispose();
 		character = new GameCharacter();
 		clock = new Clock();
 		

@@ -51,6 +51,7 @@ public class Pipe {
 		}
 		latestSegmentNumber = 3;
 		FloatArray fa = buildCube();
+		obstacleTexture.dispose();
 		obstacleTexture = new Texture(Gdx.files.internal("data/boxNoShadow2test.png"), true);
 		obstacleTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		if (cubeBounds == null)
@@ -89,6 +90,9 @@ public class Pipe {
 		// buildCube sizes its array from obstacles.size, so it must run after the level method has
 		// filled the list.
 		FloatArray fa = buildCube();
+		// The previous level's texture is freed before it is loaded again.
+		if (obstacleTexture != null)
+			obstacleTexture.dispose();
 		obstacleTexture = new Texture(Gdx.files.internal("data/boxNoShadow2test.png"), true);
 		obstacleTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		// cubeBounds is static and set once. At this point cubeObstacleMesh is still the single
@@ -654,6 +658,7 @@ public class Pipe {
 			}
 		}
 
+		cubeObstacleMesh.dispose();
 		cubeObstacleMesh = new Mesh(true, fa.size, 0, VertexAttributes.position, VertexAttributes.normal,
 				VertexAttributes.textureCoords);
 		cubeObstacleMesh.setVertices(fa.items);
@@ -677,6 +682,8 @@ public class Pipe {
 
 		// With no ramps nothing is created, and rampMesh keeps its previous mesh or stays null.
 		if (fa.size > 0) {
+			if (rampMesh != null)
+				rampMesh.dispose();
 			rampMesh = new Mesh(true, fa.size, 0, VertexAttributes.position, VertexAttributes.normal,
 					VertexAttributes.textureCoords);
 			rampMesh.setVertices(fa.items);
@@ -721,7 +728,9 @@ public class Pipe {
 
 			// the single-cube mesh is used for the shared bounding box
 			if (i == 0) {
-				// At i 0, fa holds exactly one cube.
+				// At i 0, fa holds exactly one cube. The mesh it replaces is freed first.
+				if (cubeObstacleMesh != null)
+					cubeObstacleMesh.dispose();
 				cubeObstacleMesh = new Mesh(true, fa.size, 0, VertexAttributes.position, VertexAttributes.normal,
 						VertexAttributes.textureCoords);
 				cubeObstacleMesh.setVertices(fa.items);

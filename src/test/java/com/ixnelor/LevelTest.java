@@ -15,6 +15,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.BufferUtils;
 
 class LevelTest {
@@ -73,6 +74,8 @@ class LevelTest {
 		run(main -> {
 			Game game = main.game;
 			main.enterState(1);
+			String meshes = null;
+			int textures = 0;
 			for (int level = 1; level <= 9; level++) {
 				Goal goal = game.pipe.goal;
 				Mesh cubes = game.pipe.cubeObstacleMesh;
@@ -86,6 +89,14 @@ class LevelTest {
 				game.pipeRenderLimit = game.obstacleRenderLimits = 150;
 				main.render();
 				assertEquals(GL20.GL_NO_ERROR, Gdx.gl.glGetError());
+				// From level 5 on a ramp mesh stands. Each change frees the meshes and textures it
+				// replaces, so their counts stay.
+				if (level == 5) {
+					meshes = Mesh.getManagedStatus();
+					textures = Texture.getNumManagedTextures();
+				}
+				assertTrue(level <= 5 || meshes.equals(Mesh.getManagedStatus()), Mesh.getManagedStatus());
+				assertTrue(level <= 5 || textures == Texture.getNumManagedTextures());
 			}
 			game.keyDown(Keys.H);
 			assertEquals(10, game.levelCount);
