@@ -39,15 +39,15 @@ public class Clock {
 		spriteClock.setSize(128f, 128f);
 		
 		// count is 0 here, so both hands return to zero.
-		spriteTick.setRotation((-0.16f * 3.6f * (float)count));
-		spriteTickS.setRotation((-0.16f * 36f * (float)count));
+		spriteTick.setRotation((-0.16f * 3.6f * count));
+		spriteTickS.setRotation((-0.16f * 36f * count));
 	}
 	
 	/**
 	 * Draws the hands at count * percent without changing count.
 	 */
 	public void rewind(float percent){
-		float newCount = (float)count * percent;
+		float newCount = count * percent;
 		spriteTick.setRotation((-0.16f * 3.6f * newCount));
 		spriteTickS.setRotation((-0.16f * 36f * newCount));
 	}

@@ -391,7 +391,7 @@ public class Pipe {
 			}
 		}
 		
-	return (float)(s+amount*distance);
+	return s+amount*distance;
 	}
 	/**
 	 * 18 jumpinjacks rows, 20 degrees apart, close the full circle. Copies alternate between
@@ -406,7 +406,7 @@ public class Pipe {
 			jumpinjacks(start, 20 * i, amount, distance);
 			start = s;
 		}
-		return (float) (s + amount * distance);
+		return s + amount * distance;
 	}
 	/**
 	 * Fifteen columns of five cubes, y 1 to 3, at angle+40 to angle+320 in 20 degree steps. Each
@@ -434,7 +434,7 @@ public class Pipe {
 		obstacles.add(new Obstacle().rotate(angle-20).setPosition(0, 3.0f, start).scale(1, 1, 1));
 		obstacles.add(new Obstacle().rotate(angle + 20).setPosition(0, 3.0f, start).scale(1, 1, 1));
 		obstacles.add(new Obstacle().rotate(angle + 30).setPosition(0, 3.0f, start).scale(1, 1, 1));
-		return (float)s+1;
+		return s+1;
 	}
 	
 	/**
@@ -454,7 +454,7 @@ public class Pipe {
 		obstacles.add(new Obstacle().rotate(angle).setPosition(0, 1.5f, start+length*0.5f).scale(1, 1, 1));
 		obstacles.add(new Obstacle().rotate(angle).setPosition(0, 2, start+length*0.5f).scale(1, 1, 1));
 		
-		return (float)start+length;
+		return start+length;
 	}
 	/**
 	 * Columns of height*2 cubes from y = height downward in 0.5 steps, with length columns 0.5
@@ -465,7 +465,7 @@ public class Pipe {
 			for(int j=0; j<height*2; j++)
 				obstacles.add(new Obstacle().rotate(angle).setPosition(0, height-0.5f*j, start+0.5f*i).scale(1, 1, 1));
 		
-		return (float) (start+length);
+		return start+length;
 	}
 	
 	/**
@@ -475,7 +475,7 @@ public class Pipe {
 		for (int i = 0; i < 32; i++) {
 			ringoffire(s+i*.5f, angle);
 		}
-		return (float)s+1;
+		return s+1;
 	}
 	/**
 	 * Shared by both collision checks. Each call overwrites them.

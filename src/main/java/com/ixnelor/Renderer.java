@@ -352,7 +352,7 @@ public class Renderer
 				// This translates and scales g.character.modelMatrix in place. Anything that reads
 				// the character's matrix after this call sees the offset and the 2x scale.
 				g.character.modelMatrix.translate(-0.3f, 0.4f, 0);
-				g.character.modelMatrix.scale((float)2,(float) 2,(float) 2);
+				g.character.modelMatrix.scale(2, 2, 2);
 				mvp_Matrix.set(g.cam.combined);
 				mvp_Matrix.mul(g.character.modelMatrix);
 				obstacleShader.setUniformMatrix("u_modelMatrix", g.character.modelMatrix);
