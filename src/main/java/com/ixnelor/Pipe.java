@@ -488,11 +488,9 @@ public class Pipe {
 	 * contains. Returns on the first hit.
 	 */
 	public boolean checkCollision(Game g){
-		int checked=0;
 		cp2.set(0,1.0f+g.character.jumpHeight+0.1f,g.character.position.z+0.15f).rotate(g.character.rotation,0,0,1);
 		for(Obstacle o:obstacles){
 			if(Math.abs(o.position.z-cp2.z)<0.25f){
-				checked++;
 				if(o.contains(cp2)){
 					return true;
 				}

@@ -47,8 +47,7 @@ public class Ramp {
 		// A zero scale component makes the matrix singular, and inv() throws.
 		tempMatrix.inv();
 		temp.mul(tempMatrix);
-		boolean returns = Pipe.cubeBounds.contains(temp);
-		return returns;
+		return Pipe.cubeBounds.contains(temp);
 	}
 	
 	
