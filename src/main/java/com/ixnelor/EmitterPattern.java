@@ -11,13 +11,13 @@ public class EmitterPattern {
 	 * Ids match SIMPLE_TRAIL, RANDOM_TRAIL and SUCK; any other id emits nothing.
 	 */
 	public static void updateEmitter(int emitId, Particle self, EmitterPattern_Variables emitVar, ParticleSystem system) {
-		if(emitId == 0) {
+		if(emitId == SIMPLE_TRAIL) {
 			updateStillTrail(self, emitVar, system);
 		} else
-		if(emitId == 1) {
+		if(emitId == RANDOM_TRAIL) {
 			updateRandomTrail(self, emitVar, system);
 		} else
-		if(emitId == 2) {
+		if(emitId == SUCK) {
 			updateSuck(self, emitVar, system);
 		}
 	}

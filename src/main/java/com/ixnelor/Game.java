@@ -96,7 +96,7 @@ public class Game extends State implements InputProcessor{
 	@Override
 	public void enter() {
 		Gdx.input.setInputProcessor(this);
-		SoundManager.playSound(0);
+		SoundManager.playSound(SoundManager.SKISSING);
 	}
 
 	@Override
